@@ -493,7 +493,7 @@ public abstract class AbstractService extends Service {
 					return;
 				}
 
-				intent.putExtra("data", query.toString());
+				intent.putExtra("data", query.getQuery());
 				intent.putExtra("id", query.getId());
 				startService(intent);
 			}

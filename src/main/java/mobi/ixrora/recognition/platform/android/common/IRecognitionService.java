@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import java.util.List;
@@ -119,7 +120,7 @@ public interface IRecognitionService extends IInterface {
 						reply.writeInt(1);
 						// PARCELABLE_WRITE_RETURN_VALUE marks the object as a return value rather
 						// than an argument.
-						_result.writeToParcel(reply, IBinder.PARCELABLE_WRITE_RETURN_VALUE);
+						_result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 					} else {
 						reply.writeInt(0);
 					}
