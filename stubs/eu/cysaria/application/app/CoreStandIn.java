@@ -177,7 +177,8 @@ public class CoreStandIn {
 			for (ParcelableResults part : ParcelableResults.createParcelables(results)) {
 				answers.add(result(id, true).putExtra(IConstants.EXTRA_DATA, part));
 			}
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | LinkageError e) {
+			// Under Robolectric, Jena's HTTP client for SERVICE blocks clashes with Android's.
 			answers.add(result(id, false).putExtra(IConstants.EXTRA_DATA, e.getMessage()));
 		}
 		for (Intent answer : answers) {
