@@ -91,6 +91,7 @@ public class SelectQuery {
         query.append(prefixes.asSparqlString());
 
         query.append("SELECT ");
+        query.append(distinct ? "DISTINCT " : reduced ? "REDUCED " : "");
         query.append(resultVariables.asSparqlString());
 
         query.append(" WHERE ");
