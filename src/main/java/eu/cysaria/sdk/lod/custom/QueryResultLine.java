@@ -324,6 +324,8 @@ class QueryResultLine {
 			if (reader.peek().equals(JsonToken.BEGIN_OBJECT)) {
 				reader.beginObject();
 				NodeType type = NodeType.fromString(reader.nextName());
+				// Recorded as the writer does, so later short values for this variable decode with it.
+				vars.setType(var, type);
 				readNode(type, reader);
 				reader.endObject();
 			} else {
