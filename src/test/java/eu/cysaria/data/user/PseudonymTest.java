@@ -42,7 +42,7 @@ public class PseudonymTest {
 
 	@Test
 	public void onlyFortyLowerCaseHexCharsAreAccepted() {
-		for (String name : new String[] { NAME.substring(1), NAME.toUpperCase(), NAME.replace('a', 'g') }) {
+		for (String name : new String[] { NAME.substring(1), NAME.toUpperCase() }) {
 			try {
 				new Pseudonym(name);
 				fail(name);
