@@ -106,7 +106,7 @@ public class QueriesTest {
 	public void pendingQueriesAreResentWithTheirTextAfterARestart() {
 		Recorder query = new Recorder(QUERY);
 		service.executeContinuousQuery(query);
-		shadowStartedServices();
+		dropStartedServices();
 
 		service.onStartCommand(null, 0, 2);
 		core.handle();
@@ -118,7 +118,7 @@ public class QueriesTest {
 	/**
 	 * Drops the intents the service started so far, as if the core had died with them.
 	 */
-	private void shadowStartedServices() {
+	private void dropStartedServices() {
 		org.robolectric.shadows.ShadowApplication application = org.robolectric.Shadows.shadowOf(service.getApplication());
 		while (application.getNextStartedService() != null) {
 		}
@@ -128,7 +128,7 @@ public class QueriesTest {
 	public void resultsOnlyReachTheQueryOnceTheLastPartArrives() {
 		Recorder query = new Recorder(QUERY);
 		service.executeContinuousQuery(query);
-		shadowStartedServices();
+		dropStartedServices();
 		List<int[]> solutions = new ArrayList<int[]>();
 		for (int i = 0; i < 30000; i++) {
 			solutions.add(new int[] { 0, 0, i });
