@@ -304,9 +304,10 @@ public class AsyncEntityManager<TripleType, NodeType> {
 
   /**
    * An annotated generator class needs a public no-arg constructor. It is created once and then
-   * reused. Failure throws EntityException instead of calling a callback.
+   * reused. Failure throws EntityException instead of calling a callback. Synchronized like the
+   * field cache, because the generators are shared as well.
    */
-  private IIriGenerator getIriGenerator(final Class<? extends Entity> type) {
+  synchronized private IIriGenerator getIriGenerator(final Class<? extends Entity> type) {
     IIriGenerator result;
     final IriGenerator annotation = type.getAnnotation(IriGenerator.class);
     if (annotation != null) {

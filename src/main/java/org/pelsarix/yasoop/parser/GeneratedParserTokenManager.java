@@ -46,7 +46,7 @@ private final int jjMoveStringLiteralDfa0_0()
       case 68:
          return jjMoveStringLiteralDfa1_0(0x40000000L, 0x0L);
       case 70:
-         return jjMoveStringLiteralDfa1_0(0x1008000000L, 0x0L);
+         return jjMoveStringLiteralDfa1_0(0x1008000800L, 0x0L);
       case 71:
          return jjMoveStringLiteralDfa1_0(0x400000000L, 0x0L);
       case 78:
@@ -70,7 +70,7 @@ private final int jjMoveStringLiteralDfa0_0()
       case 100:
          return jjMoveStringLiteralDfa1_0(0x40000000L, 0x0L);
       case 102:
-         return jjMoveStringLiteralDfa1_0(0x1008000000L, 0x0L);
+         return jjMoveStringLiteralDfa1_0(0x1008000800L, 0x0L);
       case 103:
          return jjMoveStringLiteralDfa1_0(0x400000000L, 0x0L);
       case 110:
@@ -918,7 +918,7 @@ private final int jjMoveNfa_0(int startState, int curPos)
                      kind = 22;
                   break;
                case 6:
-                  if ((0x3600L & l) != 0L)
+                  if ((0x100002600L & l) != 0L)
                      jjAddStates(26, 27);
                   break;
                case 8:
@@ -973,7 +973,7 @@ private final int jjMoveNfa_0(int startState, int curPos)
                      jjCheckNAddStates(23, 25);
                   break;
                case 22:
-                  if ((0xfffffffbffffdbffL & l) != 0L)
+                  if ((0xffffff7fffffdbffL & l) != 0L)
                      jjCheckNAddStates(23, 25);
                   break;
                case 24:
@@ -1085,7 +1085,7 @@ private final int jjMoveNfa_0(int startState, int curPos)
                      jjCheckNAddTwoStates(54, 55);
                   break;
                case 54:
-                  if ((0x3600L & l) != 0L)
+                  if ((0x100002600L & l) != 0L)
                      jjCheckNAddTwoStates(54, 55);
                   break;
                case 55:
@@ -1385,7 +1385,7 @@ private final int jjMoveNfa_0(int startState, int curPos)
                   }
                   break;
                case 126:
-                  if ((0x400400000000000L & l) != 0L)
+                  if ((0x7ff600000000000L & l) != 0L)
                      jjCheckNAddStates(52, 55);
                   break;
                case 127:

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 
 import eu.cysaria.application.app.CoreStandIn;
@@ -54,9 +55,12 @@ public class LauncherServiceTest {
 	}
 
 	@Test
-	public void intentsFromOtherSendersAreIgnored() {
+	public void intentsFromOtherSendersAreIgnored() throws Exception {
 		LauncherService service = Robolectric.buildService(LauncherService.class).create().get();
 		CoreStandIn core = new CoreStandIn(service);
+		// Started intents carry no caller, so only the permission keeps other apps from starting it.
+		assertEquals(IConstants.CYSARIA_PERMISSION,
+				service.getPackageManager().getServiceInfo(new ComponentName(service, LauncherService.class), 0).permission);
 		shadowOf(service.getPackageManager()).setPackagesForUid(10998, "com.example.other");
 
 		core.sendAs(10998, new Intent(IConstants.INTENT_START_APPLICATION));

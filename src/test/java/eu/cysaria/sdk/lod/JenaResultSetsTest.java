@@ -105,7 +105,8 @@ public class JenaResultSetsTest {
 			{ A, NodeFactory.createLiteral("hallo", "de", false), C },
 			{ null, null, B },
 			{ null, NodeFactory.createLiteral("7", com.hp.hpl.jena.datatypes.xsd.XSDDatatype.XSDinteger), B },
-			{ B, NodeFactory.createLiteral("plain"), A } };
+			{ B, NodeFactory.createLiteral("plain"), A },
+			{ C, NodeFactory.createLiteral("007"), null } };
 
 	@Test
 	public void standardJsonGoesBothWays() {

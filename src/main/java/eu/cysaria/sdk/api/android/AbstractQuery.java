@@ -18,7 +18,7 @@ abstract class AbstractQuery {
 	long id;
 	/**
 	 * Parts are kept in arrival order and are merged only when a successful part marked last
-	 * arrives.
+	 * arrives; the merge empties the list for the next result.
 	 */
 	List<ParcelableResults> parts = new ArrayList<ParcelableResults>();
 
@@ -63,13 +63,18 @@ abstract class AbstractQuery {
 	 * part has arrived, the combined results.
 	 */
 	public void onReceive(boolean success, ParcelableResults result, String message) {
-		parts.add(result);
+		// A failed response carries a null result, which is not kept.
+		if (success) {
+			parts.add(result);
+		}
 
 		// Checked before isLast because a failed response carries a null result.
 		if (!success) {
 			onFailure(message);
 		} else if (result.isLast()) {
-			onSuccess(ParcelableResults.createResults(parts));
+			SparqlQueryResults results = ParcelableResults.createResults(parts);
+			parts.clear();
+			onSuccess(results);
 		}
 	}
 

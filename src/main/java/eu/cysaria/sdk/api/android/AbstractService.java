@@ -434,6 +434,8 @@ public abstract class AbstractService extends Service {
 	 */
 	private boolean checkPermission(Intent intent) {
 		/* Retrieve information from the platform. */
+		// Outside a binder call this is the own uid, so started intents from other apps are kept
+		// out by the service's android:permission, IConstants.CYSARIA_PERMISSION, in the manifest.
 		int uid = Binder.getCallingUid();
 
 		/* Calls from the own application are always accepted. */

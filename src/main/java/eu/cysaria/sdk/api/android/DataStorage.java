@@ -94,13 +94,15 @@ class DataStorage implements AsyncDataStorage<DataTriple, DataNode> {
 				// Finds the first uppercase WHERE, case-sensitively, even inside a prefix or
 				// literal. A lowercase where fails the rewrite.
 				int index = query.indexOf("WHERE");
-				if (index == -1) {
+				// The where clause ends at the last closing brace; modifiers after it stay outside.
+				int end = query.lastIndexOf('}') + 1;
+				if (index == -1 || end <= index) {
 					callback.onFailure(new EntityException("Failed to rewrite query."), "Failed to rewrite query.");
 					return;
 				}
 
 				/* Wrap the where clause into a SERVICE block for the endpoint. */
-				query = query.substring(0, index + 5) + "{ SERVICE <" + iri + "> " + query.substring(index + 5) + "}";
+				query = query.substring(0, index + 5) + "{ SERVICE <" + iri + "> " + query.substring(index + 5, end) + "}" + query.substring(end);
 			}
 
 			/* Execute the requested query. */

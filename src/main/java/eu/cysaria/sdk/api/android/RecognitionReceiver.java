@@ -30,10 +30,10 @@ public class RecognitionReceiver extends BroadcastReceiver {
 			if (configurations != null) {
 				for (int i = 0; i < configurations.length; i++) {
 					String configuration = configurations[i];
-					// Only entries starting with this app's package name are handled. The package
-					// name plus one following character are stripped before the callback: package
-					// "a.b" and entry "a.b.walk" give "walk".
-					if (configuration.startsWith(context.getPackageName())) {
+					// Only entries starting with this app's package name and a dot are handled. The
+					// package name and the dot are stripped before the callback: package "a.b" and
+					// entry "a.b.walk" give "walk".
+					if (configuration.startsWith(context.getPackageName() + ".")) {
 						configuration = configuration.substring(context.getPackageName().length() + 1);
 
 						if (type >= 0 && type < MESSAGE.values().length) {

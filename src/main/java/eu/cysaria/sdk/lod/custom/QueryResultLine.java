@@ -140,12 +140,16 @@ class QueryResultLine {
 
 		private void writeLiteralValue(LiteralLabel lit) throws IOException {
 			String value = lit.getLexicalForm();
-			// Integer lexical forms are written as JSON numbers, so "-007" goes out as -7. Values
-			// beyond long range fail parseLong and are written as strings.
+			// Integer lexical forms are written as JSON numbers only where the number reads back
+			// as the same text, so "-007" and "-0" stay strings. Values beyond long range fail
+			// parseLong and are written as strings.
 			if (QueryResultLine.isInteger(value)) {
 				try {
 					long v = Long.parseLong(value);
-					writer.value(v);
+					if (Long.toString(v).equals(value))
+						writer.value(v);
+					else
+						writer.value(value);
 				} catch (NumberFormatException e) {
 					writer.value(value);
 				}

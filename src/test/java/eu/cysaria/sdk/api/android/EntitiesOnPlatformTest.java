@@ -9,6 +9,7 @@ import eu.cysaria.application.app.CoreStandIn;
 import eu.cysaria.data.user.Context;
 import eu.cysaria.example.launcher.LauncherService;
 import eu.cysaria.sdk.callback.SyncCallback;
+import eu.cysaria.sdk.data.SparqlQueryResults;
 import eu.cysaria.sdk.entity.AsyncEntityManager;
 import eu.cysaria.sdk.entity.selector.EqualitySelector;
 
@@ -125,5 +126,10 @@ public class EntitiesOnPlatformTest {
 			fail();
 		} catch (RuntimeException expected) {
 		}
+
+		new DataStorage(service, "http://127.0.0.1:9/sparql").executeQuery(new SyncCallback<SparqlQueryResults>(), "SELECT ?s WHERE { ?s ?p ?o } LIMIT 1");
+		core.handle();
+		assertEquals("SELECT ?s WHERE{ SERVICE <http://127.0.0.1:9/sparql>  { ?s ?p ?o }} LIMIT 1",
+				core.received(IConstants.INTENT_QUERY_DATA_ONCE).get(1).getStringExtra(IConstants.EXTRA_DATA));
 	}
 }

@@ -154,6 +154,20 @@ public class QueriesTest {
 	}
 
 	@Test
+	public void eachCompleteResultHoldsOnlyItsOwnPartsAndAFailureKeepsNone() {
+		Recorder query = new Recorder(QUERY);
+		List<int[]> solutions = new ArrayList<int[]>();
+		solutions.add(new int[] { 0, 0, 0 });
+		ParcelableResults part = ParcelableResults.createParcelables(new CompactSparqlQueryResults(new String[] { "o" }, new String[] { "v" }, solutions)).get(0);
+
+		query.onReceive(false, null, "failed");
+		query.onReceive(true, part, null);
+		query.onReceive(true, part, null);
+
+		assertEquals(1, query.results.size());
+	}
+
+	@Test
 	public void cqelsDataReachesTheListenerWithItsId() {
 		final List<String> received = new ArrayList<String>();
 		AbstractCqelsListener listener = new AbstractCqelsListener(7, "SELECT ?s WHERE { STREAM <http://ex.org/s> [NOW] { ?s ?p ?o } }") {

@@ -45,6 +45,8 @@ public class QueryFactoryTest {
 		assertEquals(query, roundTrip(query));
 		assertEquals("SELECT DISTINCT ?a ?b WHERE { ?a ?b 'it''s' . }".replace("'it''s'", "\"it's\""),
 				roundTrip("select distinct $a ?b { ?a ?b \"\"\"it's\"\"\" }"));
+		assertEquals("SELECT ?s WHERE { ?s ?p \"a\" . ?s ?q \"b\" . }", roundTrip("SELECT ?s WHERE { ?s ?p 'a' . ?s ?q 'b' }"));
+		factory.parseQuery("SELECT ?s WHERE { ?s ?p 'say \"hi\"' }");
 	}
 
 	@Test
@@ -52,6 +54,7 @@ public class QueryFactoryTest {
 		assertEquals("SELECT ?s WHERE { ?s <http://ex.org/p> <http://ex.org/#a> . }",
 				roundTrip("PREFIX ex: <http://ex.org/> PREFIX h: <http://ex.org/#> SELECT ?s WHERE { ?s ex:p h:a }"));
 		assertEquals("SELECT REDUCED ?s WHERE { ?s <http://ex.org/p> ?o . }", roundTrip("PREFIX ex: <http://ex.org> SELECT REDUCED ?s { ?s ex:p ?o }"));
+		assertEquals("SELECT ?s WHERE { ?s <http://ex.org/has-part2> ?o . }", roundTrip("PREFIX ex: <http://ex.org/> SELECT ?s WHERE { ?s ex:has-part2 ?o }"));
 	}
 
 	@Test
@@ -71,6 +74,9 @@ public class QueryFactoryTest {
 		SelectQuery query = factory.parseQuery("SELECT ?s WHERE { ?s <http://ex.org/p> ?o . SERVICE <http://r.org/> { ?o <http://ex.org/q> ?x } }");
 		assertEquals("SELECT  * WHERE { { ?s <http://ex.org/p> ?o . } . }", query.getLocalQueryForAllResultVariables().asSparqlString());
 		assertEquals("SELECT ?s WHERE { ?s <http://ex.org/p> ?o . { ?o <http://ex.org/q> ?x . } . }", query.getFullQuery().asSparqlString());
+		assertEquals("SELECT  * WHERE { { OPTIONAL { ?s <http://ex.org/q> ?o . } . GRAPH <http://ex.org/g> { ?s ?p ?o . } . } . }",
+				factory.parseQuery("SELECT ?s WHERE { OPTIONAL { ?s <http://ex.org/q> ?o } GRAPH <http://ex.org/g> { ?s ?p ?o } SERVICE <http://r.org/> { ?o ?p ?x } }")
+						.getLocalQueryForAllResultVariables().asSparqlString());
 		assertFalse(query.isSimpleRemote());
 		assertFalse(query.hasServicePatternWithUnboundEndpoint());
 

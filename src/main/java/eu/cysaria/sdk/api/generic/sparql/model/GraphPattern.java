@@ -70,7 +70,11 @@ public class GraphPattern implements QueryPattern {
 
 	@Override
 	public QueryPattern asLocalQueryPatternWithoutRemoteParts() {
-		return queryPattern.asLocalQueryPatternWithoutRemoteParts();
+		// Keeps the endpoint, so the local triples are still matched in the named graph.
+		GraphPattern pattern = new GraphPattern();
+		pattern.endPoint = endPoint;
+		pattern.setQueryPattern(queryPattern.asLocalQueryPatternWithoutRemoteParts());
+		return pattern;
 	}
 
 	@Override

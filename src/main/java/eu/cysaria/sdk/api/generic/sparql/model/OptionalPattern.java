@@ -76,7 +76,10 @@ public class OptionalPattern implements QueryPattern {
 
 	@Override
 	public QueryPattern asLocalQueryPatternWithoutRemoteParts() {
-		return queryPattern.asLocalQueryPatternWithoutRemoteParts();
+		// Keeps the OPTIONAL, so its local triples stay optional.
+		OptionalPattern pattern = new OptionalPattern();
+		pattern.setQueryPattern(queryPattern.asLocalQueryPatternWithoutRemoteParts());
+		return pattern;
 	}
 
 	@Override
