@@ -131,8 +131,8 @@ public abstract class AbstractService extends Service {
 			this.configurations.add(configuration);
 
 			/* Inform the core application about the new configuration. */
-			Intent intent = createIntent("eu.cysaria.action.add");
-			intent.putExtra("data", new ParcelableConfiguration(configuration));
+			Intent intent = createIntent(IConstants.INTENT_ADD_CONFIGURATION);
+			intent.putExtra(IConstants.EXTRA_DATA, new ParcelableConfiguration(configuration));
 			// Sent while holding the lock, so add intents are issued in list order.
 			startService(intent);
 		} /* End of locked segment. */
@@ -155,8 +155,8 @@ public abstract class AbstractService extends Service {
 					this.configurations.remove(i);
 
 					/* Inform the core application about the removed configuration. */
-					Intent intent = createIntent("eu.cysaria.action.remove");
-					intent.putExtra("data", name);
+					Intent intent = createIntent(IConstants.INTENT_REMOVE_CONFIGURATION);
+					intent.putExtra(IConstants.EXTRA_DATA, name);
 					startService(intent);
 					return true;
 				}
@@ -193,9 +193,9 @@ public abstract class AbstractService extends Service {
 	 * @param certificate The certificate.
 	 */
 	public void addCertificate(String id, String certificate) {
-		Intent intent = createIntent("eu.cysaria.action.security.certificate");
-		intent.putExtra("data", certificate);
-		intent.putExtra("id", id);
+		Intent intent = createIntent(IConstants.INTENT_ADD_CERTIFICATE);
+		intent.putExtra(IConstants.EXTRA_DATA, certificate);
+		intent.putExtra(IConstants.EXTRA_ID, id);
 		startService(intent);
 	}
 
@@ -221,9 +221,9 @@ public abstract class AbstractService extends Service {
 		} /* End of locked segment. */
 
 		/* Execute the query. */
-		Intent intent = createIntent("eu.cysaria.action.query.once");
-		intent.putExtra("data", query.getQuery());
-		intent.putExtra("id", query.getId());
+		Intent intent = createIntent(IConstants.INTENT_QUERY_DATA_ONCE);
+		intent.putExtra(IConstants.EXTRA_DATA, query.getQuery());
+		intent.putExtra(IConstants.EXTRA_ID, query.getId());
 		startService(intent);
 	}
 
@@ -246,9 +246,9 @@ public abstract class AbstractService extends Service {
 		} /* End of locked segment. */
 
 		/* Execute the query. */
-		Intent intent = createIntent("eu.cysaria.action.query.cont");
-		intent.putExtra("data", query.getQuery());
-		intent.putExtra("id", query.getId());
+		Intent intent = createIntent(IConstants.INTENT_QUERY_DATA_CONT);
+		intent.putExtra(IConstants.EXTRA_DATA, query.getQuery());
+		intent.putExtra(IConstants.EXTRA_ID, query.getId());
 		startService(intent);
 	}
 
@@ -266,9 +266,9 @@ public abstract class AbstractService extends Service {
 		}
 
 		/* Execute the query. */
-		Intent intent = createIntent("eu.cysaria.action.query.cqels");
-		intent.putExtra("data", listener.getData());
-		intent.putExtra("id", listener.getId());
+		Intent intent = createIntent(IConstants.INTENT_QUERY_DATA_STREAM);
+		intent.putExtra(IConstants.EXTRA_DATA, listener.getData());
+		intent.putExtra(IConstants.EXTRA_ID, listener.getId());
 
 		startService(intent);
 	}
@@ -297,8 +297,8 @@ public abstract class AbstractService extends Service {
 	 * @param updates The updates to store.
 	 */
 	public void executeUpdate(List<DataUpdate> updates) {
-		Intent intent = createIntent("eu.cysaria.action.store");
-		intent.putExtra("data", new ParcelableUpdates(updates));
+		Intent intent = createIntent(IConstants.INTENT_STORE_DATA);
+		intent.putExtra(IConstants.EXTRA_DATA, new ParcelableUpdates(updates));
 		// There is no started check here; DataStorage performs it before calling.
 		startService(intent);
 	}
@@ -311,10 +311,10 @@ public abstract class AbstractService extends Service {
 	 * @param updates The updates to transfer.
 	 */
 	public void executeTransfer(Pseudonym id, List<DataUpdate> updates) {
-		Intent intent = createIntent("eu.cysaria.action.transfer");
-		intent.putExtra("data", new ParcelableUpdates(updates));
+		Intent intent = createIntent(IConstants.INTENT_TRANSFER_DATA);
+		intent.putExtra(IConstants.EXTRA_DATA, new ParcelableUpdates(updates));
 		// id must not be null, because its string form travels as the pseudonym extra.
-		intent.putExtra("pseudonym", id.asString());
+		intent.putExtra(IConstants.EXTRA_PSEUDONYM, id.asString());
 		startService(intent);
 	}
 
@@ -331,10 +331,10 @@ public abstract class AbstractService extends Service {
 		Intent intent = new Intent(action);
 
 		/* Address the core service of the platform. */
-		intent.setComponent(new ComponentName("eu.cysaria.application.app", "eu.cysaria.application.app.CoreService"));
+		intent.setComponent(new ComponentName(IConstants.CYSARIA_PACKAGE, IConstants.CYSARIA_SERVICE));
 
 		/* Transmit the name of the current application for verification. */
-		intent.putExtra("package", getApplicationInfo().packageName);
+		intent.putExtra(IConstants.EXTRA_PACKAGE, getApplicationInfo().packageName);
 
 		/* Deliver the generated intent. */
 		return intent;
@@ -361,7 +361,7 @@ public abstract class AbstractService extends Service {
 			/* Only handle intents from permitted senders. */
 			if ((intent != null) && checkPermission(intent)) {
 				/* Received a start command from the cysaria core application. */
-				if ("eu.cysaria.action.start".equals(intent.getAction())) {
+				if (IConstants.INTENT_START_APPLICATION.equals(intent.getAction())) {
 					Log.d(name, "Starting application.");
 
 					// The registration goes out before started is set, so storage calls keep
@@ -371,7 +371,7 @@ public abstract class AbstractService extends Service {
 				}
 
 				/* Received a stop command from the cysaria core application. */
-				else if ("eu.cysaria.action.stop".equals(intent.getAction())) {
+				else if (IConstants.INTENT_STOP_APPLICATION.equals(intent.getAction())) {
 					Log.d(name, "Stopping application.");
 
 					// Cleared before stopSelf, so storage calls fail from here on.
@@ -380,43 +380,43 @@ public abstract class AbstractService extends Service {
 				}
 
 				/* Received result from the cysaria core application. */
-				else if ("eu.cysaria.action.result".equals(intent.getAction())) {
+				else if (IConstants.INTENT_QUERY_RESULT.equals(intent.getAction())) {
 					Log.d(name, "Returning query response.");
 
 					/* Success indicator */
-					boolean success = intent.getBooleanExtra("success", false);
+					boolean success = intent.getBooleanExtra(IConstants.EXTRA_SUCCESS, false);
 
 					/* Retrieved a valid result. */
 					if (success) {
 						// A missing id reads as 0, which no query id matches, since ids start
 						// above the clock value.
 						assignQuery(
-								intent.getLongExtra("id", 0),
+								intent.getLongExtra(IConstants.EXTRA_ID, 0),
 								true,
-								intent.<ParcelableResults>getParcelableExtra("data"),
+								intent.<ParcelableResults>getParcelableExtra(IConstants.EXTRA_DATA),
 								null
 						);
 
 					} else {
 						/* Something went wrong, the data holds the message. */
 						assignQuery(
-								intent.getLongExtra("id", 0),
+								intent.getLongExtra(IConstants.EXTRA_ID, 0),
 								false,
 								null,
-								intent.getStringExtra("data")
+								intent.getStringExtra(IConstants.EXTRA_DATA)
 						);
 					}
 
 				}
 
 				/* Received result from the cqels engine. */
-				else if ("eu.cysaria.action.result.cqels".equals(intent.getAction())) {
+				else if (IConstants.INTENT_STREAM_RESULT.equals(intent.getAction())) {
 					// A missing complete flag reads as true.
 					assignCqelsQuery(
-							intent.getIntExtra("id", 0),
-							intent.getBooleanExtra("success", false),
-							intent.getStringExtra("data"),
-							intent.getBooleanExtra("complete", true)
+							intent.getIntExtra(IConstants.EXTRA_ID, 0),
+							intent.getBooleanExtra(IConstants.EXTRA_SUCCESS, false),
+							intent.getStringExtra(IConstants.EXTRA_DATA),
+							intent.getBooleanExtra(IConstants.EXTRA_COMPLETE, true)
 					);
 				}
 			}
@@ -445,7 +445,7 @@ public abstract class AbstractService extends Service {
 			// A foreign caller is accepted only if a package sharing its uid is the core
 			// application.
 			for (int i = 0; i < packages.length; i++) {
-				if (packages[i].equals("eu.cysaria.application.app")) {
+				if (packages[i].equals(IConstants.CYSARIA_PACKAGE)) {
 					return true;
 				}
 			}
@@ -464,16 +464,16 @@ public abstract class AbstractService extends Service {
 	 */
 	private void sendRegistration() {
 		/* Send the current registration. */
-		Intent registration = createIntent("eu.cysaria.action.registration");
+		Intent registration = createIntent(IConstants.INTENT_SET_REGISTRATION);
 		// The registration goes out before the repeated configurations and queries.
-		registration.putExtra("data", new ParcelableRegistration(getRegistration()));
+		registration.putExtra(IConstants.EXTRA_DATA, new ParcelableRegistration(getRegistration()));
 		startService(registration);
 
 		/* Repeat all configurations. */
 		synchronized (this.configurations) {
 			for (RecognitionConfiguration c : this.configurations) {
-				Intent intent = createIntent("eu.cysaria.action.add");
-				intent.putExtra("data", new ParcelableConfiguration(c));
+				Intent intent = createIntent(IConstants.INTENT_ADD_CONFIGURATION);
+				intent.putExtra(IConstants.EXTRA_DATA, new ParcelableConfiguration(c));
 				startService(intent);
 			}
 		}
@@ -484,10 +484,10 @@ public abstract class AbstractService extends Service {
 				/* Execute the query. */
 				Intent intent;
 				if (query instanceof AbstractOnetimeQuery) {
-					intent = createIntent("eu.cysaria.action.query.once");
+					intent = createIntent(IConstants.INTENT_QUERY_DATA_ONCE);
 
 				} else if (query instanceof AbstractContinuousQuery) {
-					intent = createIntent("eu.cysaria.action.query.cont");
+					intent = createIntent(IConstants.INTENT_QUERY_DATA_CONT);
 
 				} else {
 					// A query of neither subtype ends the resend, and later queries in the list
@@ -495,8 +495,8 @@ public abstract class AbstractService extends Service {
 					return;
 				}
 
-				intent.putExtra("data", query.getQuery());
-				intent.putExtra("id", query.getId());
+				intent.putExtra(IConstants.EXTRA_DATA, query.getQuery());
+				intent.putExtra(IConstants.EXTRA_ID, query.getId());
 				startService(intent);
 			}
 		} /* End of locked segment. */
