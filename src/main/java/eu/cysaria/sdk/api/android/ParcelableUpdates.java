@@ -24,7 +24,7 @@ public class ParcelableUpdates implements Parcelable {
 	 * subject, predicate and object. Unused slots stay 0.
 	 */
 	private static final int UPDATE_TYPE = 0;
-	private static final int QUERY_TYPE = 1;
+	private static final int QUERY_VALUE = 1;
 
 	private static final int SUBJECT_NODE_TYPE = 1;
 	private static final int SUBJECT_NODE_VALUE = 2;
@@ -86,7 +86,7 @@ public class ParcelableUpdates implements Parcelable {
 			// into BadParcelableException.
 			DataUpdate.UpdateType type = elementAt(DataUpdate.UpdateType.values(), update[UPDATE_TYPE]);
 			if (type == DataUpdate.UpdateType.DELETE_QUERY) {
-				updates.add(new DataUpdate(type, elementAt(strings, update[QUERY_TYPE])));
+				updates.add(new DataUpdate(type, elementAt(strings, update[QUERY_VALUE])));
 			} else {
 				DataNode subject = new DataNode(elementAt(DataNode.NodeType.values(), update[SUBJECT_NODE_TYPE]), elementAt(strings, update[SUBJECT_NODE_VALUE]));
 				DataNode predicate = new DataNode(elementAt(DataNode.NodeType.values(), update[PREDICATE_NODE_TYPE]), elementAt(strings, update[PREDICATE_NODE_VALUE]));
@@ -131,7 +131,7 @@ public class ParcelableUpdates implements Parcelable {
 			int[] value = new int[UPDATE_LENGTH];
 			value[UPDATE_TYPE] = u.getType().ordinal();
 			if (u.getType() == DataUpdate.UpdateType.DELETE_QUERY) {
-				value[QUERY_TYPE] = index.addString(u.getQuery());
+				value[QUERY_VALUE] = index.addString(u.getQuery());
 			} else {
 				value[SUBJECT_NODE_TYPE] = u.getTriple().getSubject().getType().ordinal();
 				value[SUBJECT_NODE_VALUE] = index.addString(u.getTriple().getSubject().getValue());
