@@ -182,38 +182,38 @@ public class AsyncEntityManager<TripleType, NodeType> {
         final List<TripleType> triples = new ArrayList<>();
         for (final SparqlQuerySolution s : v) {
           for (int i = 0; i < iris.length; i++) {
-            final String v0 = "var" + (i * 4 + 0);
-            if (s.isIri(v0)) {
-              final NodeType n0 = factory.createURI(s.getIriFor(v0));
-              final String v1 = "var" + (i * 4 + 1);
-              NodeType n1 = null;
-              if (s.isIri(v1)) {
-                n1 = factory.createURI(s.getIriFor(v1));
-              } else if (s.isLiteral(v1)) {
-                n1 = factory.createLiteral(s.getLiteralFor(v1));
+            final String predicateVar = "var" + (i * 4 + 0);
+            if (s.isIri(predicateVar)) {
+              final NodeType predicate = factory.createURI(s.getIriFor(predicateVar));
+              final String objectVar = "var" + (i * 4 + 1);
+              NodeType object = null;
+              if (s.isIri(objectVar)) {
+                object = factory.createURI(s.getIriFor(objectVar));
+              } else if (s.isLiteral(objectVar)) {
+                object = factory.createLiteral(s.getLiteralFor(objectVar));
               }
-              if (n1 != null) {
+              if (object != null) {
                 // Only the rdf:type triple to the entity's own ontology class and predicates of
                 // forward fields are deleted. Other triples on the same IRI are kept.
-                if ((s.isIri(v1) && isTypeDeclaration(instances[i].getClass(), s.getIriFor(v0), s.getIriFor(v1))) || hasField(fields[i], s.getIriFor(v0), false)) {
-                  triples.add(factory.createTriple(factory.createURI(iris[i]), n0, n1));
+                if ((s.isIri(objectVar) && isTypeDeclaration(instances[i].getClass(), s.getIriFor(predicateVar), s.getIriFor(objectVar))) || hasField(fields[i], s.getIriFor(predicateVar), false)) {
+                  triples.add(factory.createTriple(factory.createURI(iris[i]), predicate, object));
                 }
               }
             }
-            // Note the order: v2 is the predicate (i*4+3) and v3 is the subject (i*4+2).
-            final String v2 = "var" + (i * 4 + 3);
-            if (s.isIri(v2)) {
-              final NodeType n2 = factory.createURI(s.getIriFor(v2));
-              final String v3 = "var" + (i * 4 + 2);
-              NodeType n3 = null;
-              if (s.isIri(v3)) {
-                n3 = factory.createURI(s.getIriFor(v3));
-              } else if (s.isLiteral(v3)) {
-                n3 = factory.createLiteral(s.getLiteralFor(v3));
+            // Note the order: the incoming predicate is var i*4+3 and its subject var i*4+2.
+            final String incomingPredicateVar = "var" + (i * 4 + 3);
+            if (s.isIri(incomingPredicateVar)) {
+              final NodeType incomingPredicate = factory.createURI(s.getIriFor(incomingPredicateVar));
+              final String subjectVar = "var" + (i * 4 + 2);
+              NodeType subject = null;
+              if (s.isIri(subjectVar)) {
+                subject = factory.createURI(s.getIriFor(subjectVar));
+              } else if (s.isLiteral(subjectVar)) {
+                subject = factory.createLiteral(s.getLiteralFor(subjectVar));
               }
               // Incoming triples are deleted only when the predicate belongs to a reverse field.
-              if (n3 != null && hasField(fields[i], s.getIriFor(v2), true)) {
-                triples.add(factory.createTriple(n3, n2, factory.createURI(iris[i])));
+              if (subject != null && hasField(fields[i], s.getIriFor(incomingPredicateVar), true)) {
+                triples.add(factory.createTriple(subject, incomingPredicate, factory.createURI(iris[i])));
               }
             }
           }
@@ -337,18 +337,18 @@ public class AsyncEntityManager<TripleType, NodeType> {
       field.field.setAccessible(true);
       try {
         if (!field.isSet) {
-          final Object value = field.field.get((Object) instance);
+          final Object value = field.field.get(instance);
           if (field.isPrimitive) {
             // null values are stored as the "!NULL" marker, values starting with the marker get it prepended once more
             if (value == null) {
-              triples.add(createTriple(factory.createURI(instance.getIri()), factory.createURI(field.predicate), factory.createLiteral("!NULL"), field.reverse));
+              triples.add(createTriple(factory.createURI(instance.getIri()), factory.createURI(field.predicate), factory.createLiteral(EntityReflection.NULL_VALUE), field.reverse));
               continue;
             }
             String data = value.toString();
             // For example, the value "!NULLx" is stored as "!NULL!NULLx", so only a bare "!NULL"
             // marks null.
-            if (data.startsWith("!NULL")) {
-              data = "!NULL" + data;
+            if (data.startsWith(EntityReflection.NULL_VALUE)) {
+              data = EntityReflection.NULL_VALUE + data;
             }
             triples.add(createTriple(factory.createURI(instance.getIri()), factory.createURI(field.predicate), factory.createLiteral(data), field.reverse));
           } else if (value != null) {
@@ -357,7 +357,7 @@ public class AsyncEntityManager<TripleType, NodeType> {
         } else {
           // A null set adds nothing. Null elements and referenced entities without an IRI are
           // skipped silently.
-          final Set<?> list = (Set<?>) field.field.get((Object) instance);
+          final Set<?> list = (Set<?>) field.field.get(instance);
           if (list == null) {
             continue;
           }
