@@ -50,8 +50,7 @@ public class DistributedQueryFactory {
 	private ServicePattern getRemoteQueryPatternPart(SelectQuery query) {
 		// Only the first remote part is used, and any others are left in place. A query with no
 		// remote part makes next() throw NoSuchElementException.
-		ServicePattern part = (ServicePattern) query.getQueryPattern().getRemoteParts().iterator().next();
-		return part;
+		return query.getQueryPattern().getRemoteParts().iterator().next();
 	}
 
 	private ServicePattern constructRemotePart(ComposedQueryPattern remoteQueryPattern, String receiver) {

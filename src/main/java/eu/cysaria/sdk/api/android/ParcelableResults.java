@@ -82,28 +82,26 @@ public class ParcelableResults implements Parcelable {
      * @param parcel
      */
     private void readFromParcel(Parcel parcel) {
-        Parcel src = parcel;
-
         // The read order must match writeToParcel: last flag, variable count and array, string
         // count and array, solution count, then length and ints for each solution.
-        last = src.readByte() == 1;
+        last = parcel.readByte() == 1;
 
-        int varCount = readCount(src);
+        int varCount = readCount(parcel);
         this.variables = new String[varCount];
         // readStringArray fills a pre-sized array, so the explicit count written before it is
         // needed to allocate the right length.
-        src.readStringArray(this.variables);
+        parcel.readStringArray(this.variables);
 
-        int stringCount = readCount(src);
+        int stringCount = readCount(parcel);
         this.strings = new String[stringCount];
-        src.readStringArray(this.strings);
+        parcel.readStringArray(this.strings);
 
-        int solutionCount = readCount(src);
+        int solutionCount = readCount(parcel);
         this.solutions = new ArrayList<int[]>();
         for (int i = 0; i < solutionCount; i++) {
-            int solutionLength = readCount(src);
+            int solutionLength = readCount(parcel);
             int solution[] = new int[solutionLength];
-            src.readIntArray(solution);
+            parcel.readIntArray(solution);
             this.solutions.add(solution);
         }
     }

@@ -348,7 +348,7 @@ class CustomJsonResultSetAdapter extends TypeAdapter<CustomJsonResultSet> {
         else if(lines.size() == 1){
             QueryResultLine line = lines.get(0);
             int varIndex = line.getVarIndex();
-            Var var = (Var) resultVars.asList().get(varIndex);
+            Var var = resultVars.asList().get(varIndex);
             binding = bindingFactory.binding(var, line.getNode());
         }
         else{
@@ -359,7 +359,7 @@ class CustomJsonResultSetAdapter extends TypeAdapter<CustomJsonResultSet> {
             for(Iterator<QueryResultLine> iter = lines.iterator();iter.hasNext();){
                 line = iter.next();
                 varIndex = line.getVarIndex();
-                var = (Var) resultVars.asList().get(varIndex);
+                var = resultVars.asList().get(varIndex);
                 entries.put(var, line.getNode());
             }
             binding = bindingFactory.binding(entries);
@@ -386,7 +386,7 @@ class CustomJsonResultSetAdapter extends TypeAdapter<CustomJsonResultSet> {
             for (Iterator<QueryResultLine> iter = lines.iterator(); iter.hasNext(); ) {
                 line = iter.next();
                 varIndex = line.getVarIndex();
-                var = (Var) resultVars.asList().get(varIndex);
+                var = resultVars.asList().get(varIndex);
                 entries.put(var, line.getNode());
             }
 

@@ -78,7 +78,7 @@ public interface IRecognitionService extends IInterface {
 					// else means a ParcelableConfiguration follows. This mirrors the Proxy's
 					// writeInt(1) or writeInt(0).
 					if ((0 != data.readInt())) {
-						_arg0 = (ParcelableConfiguration) ParcelableConfiguration.CREATOR.createFromParcel(data);
+						_arg0 = ParcelableConfiguration.CREATOR.createFromParcel(data);
 					} else {
 						_arg0 = null;
 					}
@@ -257,7 +257,7 @@ public interface IRecognitionService extends IInterface {
 					_reply.readException();
 					// Same presence flag as in onTransact: 0 means null.
 					if ((0 != _reply.readInt())) {
-						_result = (ParcelableConfiguration) ParcelableConfiguration.CREATOR.createFromParcel(_reply);
+						_result = ParcelableConfiguration.CREATOR.createFromParcel(_reply);
 					} else {
 						_result = null;
 					}

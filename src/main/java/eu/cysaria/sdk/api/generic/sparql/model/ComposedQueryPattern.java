@@ -77,7 +77,7 @@ public class ComposedQueryPattern implements QueryPattern {
 	public void removeRemotePart(ServicePattern remoteQueryPatternPart) {
 		Iterator<QueryPattern> iter = parts.iterator();
 		while (iter.hasNext()) {
-			QueryPattern pattern = (QueryPattern) iter.next();
+			QueryPattern pattern = iter.next();
 			if (pattern.equals(remoteQueryPatternPart)) {
 				iter.remove();
 			}
@@ -101,9 +101,9 @@ public class ComposedQueryPattern implements QueryPattern {
 	public List<TriplePattern> getAllTriples() {
 		ArrayList<TriplePattern> triples = new ArrayList<TriplePattern>();
 
-		Iterator localParts = this.getLocalParts().iterator();
+		Iterator<QueryPattern> localParts = this.getLocalParts().iterator();
 		while (localParts.hasNext()) {
-			QueryPattern localPart = (QueryPattern) localParts.next();
+			QueryPattern localPart = localParts.next();
 			if (localPart instanceof TriplePattern) {
 				triples.add((TriplePattern) localPart);
 			} else {
@@ -111,9 +111,9 @@ public class ComposedQueryPattern implements QueryPattern {
 			}
 		}
 
-		Iterator remoteParts = this.getRemoteParts().iterator();
+		Iterator<ServicePattern> remoteParts = this.getRemoteParts().iterator();
 		while (remoteParts.hasNext()) {
-			ServicePattern remotePart = (ServicePattern) remoteParts.next();
+			ServicePattern remotePart = remoteParts.next();
 			triples.addAll(remotePart.getQueryPattern().getAllTriples());
 		}
 		return triples;
