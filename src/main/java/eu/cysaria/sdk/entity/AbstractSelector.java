@@ -9,7 +9,7 @@ import java.util.List;
  */
 public abstract class AbstractSelector {
 
-  public abstract <T extends Entity> String getSelection(AsyncEntityManager<?, ?> storage, EntityTree<?, ?> generator, List<String> selectRules);
+  public abstract <T extends Entity> String getSelection(AsyncEntityManager<?, ?> storage, EntityTree<?, ?> tree, List<String> variables);
 
   /**
    * Resolves a dotted path such as "owner.address" into one field per segment. Each segment is

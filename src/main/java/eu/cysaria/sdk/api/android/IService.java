@@ -37,7 +37,7 @@ public interface IService {
 	void executeUpdate(List<DataUpdate> updates);
 
 	AsyncEntityManager<?, ?> getEntityManager();
-	AsyncEntityManager<?, ?> getEntityManager(String name);
+	AsyncEntityManager<?, ?> getEntityManager(String iri);
 
 	Set<String> getConfigurations();
 

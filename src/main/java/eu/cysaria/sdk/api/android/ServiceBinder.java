@@ -45,12 +45,12 @@ public class ServiceBinder extends Binder implements IService {
 	}
 
 	@Override
-	public void addCertificate(String pseudonym, int certificate) {
+	public void addCertificate(String pseudonym, int certificateId) {
 		try {
 			// The int is a raw resource id in the service's resources, whose content is read as
 			// the certificate text. IOException is rethrown unchecked because IService declares no
 			// checked exceptions.
-			service.addCertificate(pseudonym, CertificateUtils.convertToString(service.getResources().openRawResource(certificate)));
+			service.addCertificate(pseudonym, CertificateUtils.convertToString(service.getResources().openRawResource(certificateId)));
 		} catch (IOException e) {
 			throw new RuntimeException("Failed to load certificate.", e);
 		}
@@ -72,10 +72,8 @@ public class ServiceBinder extends Binder implements IService {
 	}
 
 	@Override
-	public void executeTransfer(Pseudonym sender, List<DataUpdate> updates) {
-		// The pseudonym is passed on unchanged; IService declares it as the recipient of the
-		// transfer.
-		service.executeTransfer(sender, updates);
+	public void executeTransfer(Pseudonym recipient, List<DataUpdate> updates) {
+		service.executeTransfer(recipient, updates);
 	}
 
 	@Override
