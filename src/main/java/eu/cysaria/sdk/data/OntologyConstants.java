@@ -19,7 +19,7 @@ public class OntologyConstants {
 
   public static final String HAS_PERMIT = "hasPermit";
 
-  public static final String HAS_PERMIT_FULL = "http://www.cysaria-ict.eu/ont/" + HAS_PERMIT;
+  public static final String HAS_PERMIT_FULL = OntologyConstants.CYSARIA_PREFIX + HAS_PERMIT;
 
   public static final String FOAF_PREFIX = "http://xmlns.com/foaf/0.1/";
   
@@ -37,7 +37,7 @@ public class OntologyConstants {
   
   public static final String KNOWS_PRED = "knows";
   
-  public static final String KNOWS_PRED_FULL = FOAF_PREFIX + "knows";
+  public static final String KNOWS_PRED_FULL = FOAF_PREFIX + KNOWS_PRED;
   
   public static final String KNOWS_PRED_PREF = "foaf:knows";
 
@@ -59,15 +59,15 @@ public class OntologyConstants {
 
   public static final String DC_TITLE_FULL = DC_PREFIX + TITLE_PRED;
 
-  public static final String PSEUDO_PRED_FULL = "http://www.cysaria-ict.eu/ont/" + PSEUDO_PRED;
+  public static final String PSEUDO_PRED_FULL = OntologyConstants.CYSARIA_PREFIX + PSEUDO_PRED;
   
-  public static final String KEY_PRED_FULL = "http://www.cysaria-ict.eu/ont/" + KEY_PRED;
+  public static final String KEY_PRED_FULL = OntologyConstants.CYSARIA_PREFIX + KEY_PRED;
   
-  public static final String DSO_SEATING_CAPACITY_FULL = "http://www.heppnetz.de/ontologies/vso/ns#" + SEATING_CAPACITY_PRED;
+  public static final String DSO_SEATING_CAPACITY_FULL = OntologyConstants.VSO_PREFIX + SEATING_CAPACITY_PRED;
 
-  public static final String SPITFIRE_NEARBY_FULL = "http://spitfire-project.eu/ontology/ns/" + NEARBY_PRED;
+  public static final String SPITFIRE_NEARBY_FULL = OntologyConstants.SPITFIRE_PREFIX + NEARBY_PRED;
 
-  public static final String CYSARIA_PLACE_FULL = "http://www.cysaria-ict.eu/ont/" + CYSARIA_PLACE_TYPE;
+  public static final String CYSARIA_PLACE_FULL = OntologyConstants.CYSARIA_PREFIX + CYSARIA_PLACE_TYPE;
 
   public static final String SPITFIRE_PREFIX = "http://spitfire-project.eu/ontology/ns/";
   
@@ -98,7 +98,7 @@ public class OntologyConstants {
 
   public static final String CYSARIA_BUS_TYPE = "Bus";
 
-  public static final String GBS_BUS_FULL = "http://www.cysaria-ict.eu/ont/" + CYSARIA_BUS_TYPE;
+  public static final String GBS_BUS_FULL = CYSARIA_PREFIX + CYSARIA_BUS_TYPE;
   
   public static final String TIMESTAMP = "timestamp";
   

@@ -351,7 +351,7 @@ public class EntityTree<TripleType, NodeType> {
 	private void createWhere(StringBuilder builder) {
 
 		// Append our class
-		builder.append("?" + this.name + " <http://www.w3.org/1999/02/22-rdf-syntax-ns#type> <" + EntityReflection.getOntologyClass(this.type) + ">. ");
+		builder.append("?" + this.name + " <" + AsyncEntityManager.TYPE_RELATION + "> <" + EntityReflection.getOntologyClass(this.type) + ">. ");
 
 		// Add stuff
 		for (Iterator<Map.Entry<String, EntityField>> it = this.primitives.entrySet().iterator(); it.hasNext();) {
